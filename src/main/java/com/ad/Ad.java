@@ -107,8 +107,8 @@ public class Ad {
     public static boolean fullScreenShowPending; //全屏广告加载后是否直接展示
 
     /**
-     * This is set by showRewardVideo. It is cleared only in onRewardVideoAdLoad, just before the
-     * ad plays.
+     * This is set by showRewardVideo. It is cleared in onRewardVideoAdLoad, just before the ad
+     * plays, and by a failed load, so the next request loads again.
      */
     public static boolean rewardLoading; //激励广告是否正在加载中
 
@@ -303,6 +303,7 @@ public class Ad {
             public void onError(int code, String message) {
                 System.out.println("reward-onError=" + message);
                 setRewardState(LoadState.FAILED);
+                setRewardLoading(false);
                 if (getRewardListener() != null) {
                     getRewardListener().onError2(message);
                 }
