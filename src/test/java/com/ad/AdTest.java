@@ -93,32 +93,24 @@ public class AdTest {
         for (int i = 0; i < 2; i++) {
             Calls calls = new Calls();
             Ad.showRewardVideo(activity, calls);
-            idle();
-            assertEquals(List.of("loaded"), calls.got);
-            ShadowDialog.getLatestDialog().dismiss();
-            idle();
-            assertEquals(List.of("loaded", "finish"), calls.got);
+            assertShowsThenCloses(calls);
         }
     }
 
     @Test
     public void fullScreenVideoPlaysWhenLoadedOrPreloaded() {
-        for (int i = 0; i < 2; i++) {
-            Calls calls = new Calls();
-            Ad.setActivity(activity);
-            Ad.setFullScreenListener(calls);
-            if (i == 0) {
-                Ad.setFullScreenShowPending(true);
-                Ad.loadFullScreenVideo(activity);
-            } else {
-                Ad.showFullScreenVideo();
-            }
-            idle();
-            assertEquals(List.of("loaded"), calls.got);
-            ShadowDialog.getLatestDialog().dismiss();
-            idle();
-            assertEquals(List.of("loaded", "finish"), calls.got);
-        }
+        Calls pending = new Calls();
+        Ad.setActivity(activity);
+        Ad.setFullScreenListener(pending);
+        Ad.setFullScreenShowPending(true);
+        Ad.loadFullScreenVideo(activity);
+        assertShowsThenCloses(pending);
+
+        Calls preloaded = new Calls();
+        Ad.setActivity(activity);
+        Ad.setFullScreenListener(preloaded);
+        Ad.showFullScreenVideo();
+        assertShowsThenCloses(preloaded);
     }
 
     @Test
@@ -218,6 +210,15 @@ public class AdTest {
         assertFalse(page.isFinishing());
         idleFor(1);
         assertTrue(page.isFinishing());
+    }
+
+    /** The video dialog's showing reaches onLoaded, its closing onFinish. */
+    private static void assertShowsThenCloses(Calls calls) {
+        idle();
+        assertEquals(List.of("loaded"), calls.got);
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals(List.of("loaded", "finish"), calls.got);
     }
 
     private Ad.InsertActivity openInsertPage(Held held) {
