@@ -153,6 +153,7 @@ public class Ad {
             public void onError(int code, String message) {
                 System.out.println("fullScreen-onError=" + message);
                 markFullScreenState(LoadState.FAILED);
+                setFullScreenShowPending(false);
                 if (getFullScreenListener() != null) {
                     getFullScreenListener().onError2(message);
                 }

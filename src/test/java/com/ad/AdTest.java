@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -127,6 +128,9 @@ public class AdTest {
 
         ActivityController<Ad.InsertActivity> page = Robolectric.buildActivity(Ad.InsertActivity.class, started).setup();
         idle();
+        Configuration turned = new Configuration(page.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        page.configurationChange(turned);
         assertFalse(page.get().handler.hasMessages(1));
         ShadowDialog.getLatestDialog().dismiss();
         idle();
@@ -188,9 +192,11 @@ public class AdTest {
 
         Calls fullScreen = new Calls();
         Ad.setFullScreenListener(fullScreen);
+        Ad.setFullScreenShowPending(true);
         Ad.loadFullScreenVideo(activity);
         held.fullScreen.onError(1, "网络");
         assertEquals(List.of("网络"), fullScreen.got);
+        assertFalse(Ad.isFullScreenShowPending());
         assertNull(Ad.getFullScreenListener());
     }
 
