@@ -250,7 +250,7 @@ public class Ad {
                 setInsertState(LoadState.SUCCEED);
                 // For a null or empty list the state already reads SUCCEED, and nativeExpressAd
                 // keeps its previous value.
-                if (ads == null || ads.isEmpty() || ads.size() <= 0) {
+                if (ads == null || ads.isEmpty()) {
                     return;
                 }
                 setNativeExpressAd(ads.get(0));
