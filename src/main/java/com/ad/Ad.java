@@ -481,8 +481,8 @@ public class Ad {
                     }
                     return;
                 }
-                View mSplashView = ttSplashAd.getSplashView();
-                if (mSplashView == null) {
+                View splashView = ttSplashAd.getSplashView();
+                if (splashView == null) {
                     if (listener != null) {
                         listener.onError2("view为null！");
                     }
@@ -493,7 +493,7 @@ public class Ad {
                 }
                 // Old children are removed so only the splash view is shown in the container.
                 container.removeAllViews();
-                container.addView(mSplashView);
+                container.addView(splashView);
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -568,9 +568,9 @@ public class Ad {
         return rewardListener;
     }
 
-    public static Ad.AdCallback setRewardListener(Ad.AdCallback listener1) {
-        rewardListener = listener1;
-        return listener1;
+    public static Ad.AdCallback setRewardListener(Ad.AdCallback listener) {
+        rewardListener = listener;
+        return listener;
     }
 
     public static LoadState setRewardState(LoadState state) {
